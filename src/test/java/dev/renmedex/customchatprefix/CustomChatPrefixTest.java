@@ -29,7 +29,7 @@ public class CustomChatPrefixTest {
     @Test
     public void ownPrefix() throws Exception {
         assertEquals(toAl + "You Changed your Prefix to §f§c[VIP]\n", run("join Al prefix.change", "Al /prefix &c[VIP]"));
-        assertEquals("§c[VIP] §aAl§7: 100% sure\n", run("join Al", "Al 100% sure"));
+        assertEquals("§c[VIP] §aAl§7: 100% R&D\n", run("join Al", "Al 100% R&D"));
     }
 
     @Test

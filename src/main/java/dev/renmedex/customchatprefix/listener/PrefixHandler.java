@@ -26,7 +26,7 @@ public class PrefixHandler implements Listener {
                 .replace("{PREFIX}", prefix)
                 .replace("{PLAYER}", name)
                 .replace("{WORLD}", world)
-                .replace("{LEVEL}", String.valueOf(level))
-                .replace("{MESSAGE}", message)).replace("&", "§").trim());
+                .replace("{LEVEL}", String.valueOf(level)).replace("&", "§")
+                .replace("{MESSAGE}", message)).trim());
     }
 }
