@@ -40,7 +40,7 @@ public class Prefix implements CommandExecutor {
         String SUCCESS_PREFIX_SET = pluginCfg.getString("message.setownprefix");
         String SUCCESS_PREFIX_SET_OTHER = pluginCfg.getString("message.setotherprefix");
 
-        if(!(sender instanceof org.bukkit.entity.Player p)) {
+        if(!(sender instanceof Player p)) {
             sender.sendMessage(PREFIX + "Only for Players.");
             return false;
         } else {
