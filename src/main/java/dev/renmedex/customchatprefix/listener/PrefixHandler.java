@@ -22,11 +22,11 @@ public class PrefixHandler implements Listener {
         String world = p.getWorld().getName();
         int level = p.getLevel();
 
-        e.setFormat(new String(Prefix.pluginCfg.getString("format").replace("{FORMAT}", format)
+        e.setFormat(Prefix.pluginCfg.getString("format").replace("{FORMAT}", format)
                 .replace("{PREFIX}", prefix)
                 .replace("{PLAYER}", name)
                 .replace("{WORLD}", world)
                 .replace("{LEVEL}", String.valueOf(level)).replace("&", "§")
-                .replace("{MESSAGE}", message)).trim());
+                .replace("{MESSAGE}", message).trim());
     }
 }
